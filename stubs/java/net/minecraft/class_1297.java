@@ -97,7 +97,7 @@ public abstract class class_1297 {
         return null;
     }
 
-    /** Moves by the velocity; on landing calls the block's onLandedUpon, then onSteppedOn of the block under the feet. */
+    /** One return point, as the mixins inject at its tail. Moves by the velocity; on landing calls the block's onLandedUpon, then onSteppedOn of the block under the feet. */
     public void method_5773() {
         x += velocity.field_1352;
         z += velocity.field_1350;
@@ -105,14 +105,15 @@ public abstract class class_1297 {
         y += velocity.field_1351;
         class_2338 below = class_2338.method_49637(x, y - 0.2, z);
         class_2680 state = world.method_8320(below);
-        if (state.method_26215()) return;
-        if (!state.method_26204().method_9549(state, world, below, null).method_1110() && y <= below.y + 1) {
-            y = below.y + 1;
-            setVelocity(velocity.field_1352, 0, velocity.field_1350);
-            if (fallDistance > 0) state.method_26204().method_9554(world, state, below, this, fallDistance);
-            fallDistance = 0;
-            state = world.method_8320(below);
+        if (!state.method_26215()) {
+            if (!state.method_26204().method_9549(state, world, below, null).method_1110() && y <= below.y + 1) {
+                y = below.y + 1;
+                setVelocity(velocity.field_1352, 0, velocity.field_1350);
+                if (fallDistance > 0) state.method_26204().method_9554(world, state, below, this, fallDistance);
+                fallDistance = 0;
+                state = world.method_8320(below);
+            }
+            state.method_26204().method_9591(world, below, state, this);
         }
-        state.method_26204().method_9591(world, below, state, this);
     }
 }
