@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.*;
@@ -29,6 +30,12 @@ public class StartTest extends HostTest {
         assertSame(ModBlockEntities.CRACKED_ICE_BLOCK_ENTITY, class_7923.field_41181.method_10223(id("cracked_ice_be")));
         assertTrue(class_1972.BIOMES.get(class_1972.field_9453).features.contains(TortaLorMod.CRACKED_ICE_PLACED_KEY));
         assertTrue(new File("config/cracked_ice.json").isFile());
+        class_3218 world = world();
+        class_2338 pos = pos(0, 63, 0);
+        world.method_8652(pos, class_2246.field_10382.method_9564(), 3);
+        TortaLorMod.addCollapsedPosition(world, pos);
+        for (int i = 0; i < 500; i++) ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+        assertSame(ModBlocks.CRACKED_ICE, world.method_8320(pos).method_26204(), "the end-tick handler refroze it");
         assertTrue(getClass().getClassLoader() != ClassLoader.getSystemClassLoader(), "tests run through the launcher");
     }
 
