@@ -17,6 +17,7 @@ public abstract class class_1937 implements class_1922 {
     final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
     final List<class_1297> entities = new ArrayList<>();
     private final Map<class_2338, Integer> blockLight = new HashMap<>();
+    long time;
 
     protected class_1937(String name, class_5321<class_1959> biome, boolean ultrawarm) {
         this.key = class_5321.method_29179(null, class_2960.method_43902("minecraft", name));
@@ -31,6 +32,10 @@ public abstract class class_1937 implements class_1922 {
 
     public class_5321<class_1937> method_27983() {
         return key;
+    }
+
+    public long method_8510() {
+        return time;
     }
 
     public class_2874 method_8597() {
@@ -105,9 +110,6 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-    }
-
-    public void method_8406(class_2394 parameters, double x, double y, double z, double vx, double vy, double vz) {
     }
 
     public boolean method_8649(class_1297 entity) {

@@ -24,6 +24,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {
+        time++;
         for (class_1297 entity : new ArrayList<>(entities)) entity.method_5773();
         for (class_2586 blockEntity : new ArrayList<>(blockEntities.values())) {
             if (blockEntities.get(blockEntity.field_11867) != blockEntity) continue;
@@ -35,6 +36,11 @@ public class class_3218 extends class_1937 implements class_5281 {
             }
         }
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(this);
+    }
+
+    /** Sends particles to the players near them; the stand-in has no players. */
+    public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return 0;
     }
 
     @SuppressWarnings("unchecked")

@@ -70,11 +70,6 @@ public class TortaLorMod implements ModInitializer {
     }
 
     private static final ConcurrentHashMap<WorldBlockPos, Integer> COLLAPSED_POSITIONS = new ConcurrentHashMap<>();
-    /**
-     * One counter shared by every world's end tick, so it advances once per ticking world per
-     * server tick, not once per server tick.
-     */
-    private static int tickCounter = 0;
 
     public static void addCollapsedPosition(class_1937 world, class_2338 pos) {
         // Only server worlds track positions; client calls are ignored.
@@ -108,9 +103,8 @@ public class TortaLorMod implements ModInitializer {
     }
 
     public static void tickCollapsedPositions(class_3218 world) {
-        tickCounter++;
-        // Process pending positions once every 20 ticks.
-        if (tickCounter % 20 != 0) return;
+        // Process pending positions once every 20 ticks of the world's own clock.
+        if (world.method_8510() % 20 != 0) return;
         if (COLLAPSED_POSITIONS.isEmpty()) return;
 
         class_5321<class_1937> currentWorldKey = world.method_27983();
@@ -123,7 +117,7 @@ public class TortaLorMod implements ModInitializer {
             if (!wpos.worldKey.equals(currentWorldKey)) continue;
 
             int ticksLeft = entry.getValue();
-            // Matches the 20-counter spacing of passes.
+            // Matches the 20-tick spacing of passes.
             ticksLeft -= 20;
             if (ticksLeft <= 0) {
                 toRefreeze.add(wpos);

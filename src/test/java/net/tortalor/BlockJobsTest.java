@@ -234,6 +234,17 @@ class BlockJobsTest extends HostTest {
         assertTrue(water(world, lit) && TortaLorMod.isCollapsedPosition(world, lit));
         assertFalse(TortaLorMod.isCollapsedPosition(world, gone));
         assertEquals(-1, refreezeTicks(warm, dark, 500));
+        class_3218 first = world(), second = world();
+        for (class_3218 each : new class_3218[] {first, second}) {
+            each.method_8652(dark, class_2246.field_10382.method_9564(), 3);
+            TortaLorMod.addCollapsedPosition(each, dark);
+        }
+        for (int i = 0; i < 500; i++) {
+            tick(first, 1);
+            tick(second, 1);
+        }
+        assertEquals(0, stage(first, dark), "two worlds ticking together");
+        assertEquals(0, stage(second, dark), "two worlds ticking together");
     }
 
     @Test

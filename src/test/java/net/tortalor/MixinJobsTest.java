@@ -108,6 +108,23 @@ class MixinJobsTest extends HostTest {
     }
 
     @Test
+    void crackSpeedSettingScalesACartOnce() {
+        TortaLorMod.CONFIG.crackSpeedMultiplier = 5;
+        class_3218 world = world();
+        class_2338 under = ice(world, 0, 63, 0, 0);
+        world.method_8652(pos(0, 64, 0), class_2246.field_10167.method_9564(), 3);
+        class_1688 cart = at(new class_1688(world), 0.5, 64, 0.5, 0.035, 0, 0);
+        int cracks = 0;
+        for (int i = 0; i < 40; i++) {
+            cart.setPos(0.5, 64, 0.5);
+            tick(world, 1);
+            cracks += stage(world, under);
+            ice(world, 0, 63, 0, 0);
+        }
+        assertTrue(cracks > 2 && cracks < 30, cracks + " of 40 ticks cracked it");
+    }
+
+    @Test
     void cartTakesItsOwnRailBeforeANeighbours() {
         class_3218 world = world();
         class_2338 east = ice(world, 1, 63, 0, 0);

@@ -352,7 +352,12 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
             // happens.
             TortaLorMod.addCollapsedPosition(world, pos);
         } catch (Exception ignore) {}
-        world.method_8652(pos, class_2246.field_10382.method_9564(), 3);
+        // Like melt, an ultrawarm dimension gets no water.
+        if (world.method_8597().comp_644()) {
+            world.method_8650(pos, false);
+        } else {
+            world.method_8652(pos, class_2246.field_10382.method_9564(), 3);
+        }
         
         // Sound and particle effects
         world.method_8396(null, pos, class_3417.field_15081, class_3419.field_15245, 1.2f, 0.6f);
@@ -361,12 +366,13 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
         double px = pos.method_10263() + 0.5;
         double py = pos.method_10264() + 0.8;
         double pz = pos.method_10260() + 0.5;
+        // Only server handlers call this, so the particles are sent from the server world.
         for (int i = 0; i < 24; i++) {
-            world.method_8406(class_2398.field_28013,
+            ((class_3218) world).method_14199(class_2398.field_28013,
                     px + (world.field_9229.method_43058() - 0.5),
                     py + world.field_9229.method_43058() * 0.4,
                     pz + (world.field_9229.method_43058() - 0.5),
-                    0.0, 0.12, 0.0);
+                    0, 0.0, 0.12, 0.0, 1.0);
         }
 
         // Also collapse the cracked ice under entities standing on this block

@@ -1,6 +1,5 @@
 package net.tortalor.mixin;
 
-import net.tortalor.TortaLorMod;
 import net.tortalor.block.TortaLorBlock;
 import net.tortalor.block.entity.TortaLorBlockEntity;
 import net.minecraft.class_1688;
@@ -53,8 +52,8 @@ public class MinecartMixin {
         class_2338 pos = minecart.method_24515();
         class_2338.class_2339 tempPos = new class_2338.class_2339();
         boolean isFast = actualSpeed > 0.25;
-        // The config multiplier is applied here as well as inside addCrackingStress.
-        float speedFactor = (float) (actualSpeed * 5.0) * (TortaLorMod.CONFIG != null ? TortaLorMod.CONFIG.crackSpeedMultiplier : 1.0f);
+        // The config multiplier is applied inside addCrackingStress.
+        float speedFactor = (float) (actualSpeed * 5.0);
 
         // Search order is the cart's block, the block below it, then the four neighbours, each
         // with its block below; the first match wins.

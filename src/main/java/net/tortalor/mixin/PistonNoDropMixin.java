@@ -106,7 +106,7 @@ public class PistonNoDropMixin {
     // Target: class_2248.method_9610(class_2680, class_1937, class_2338, class_2586)
     @Redirect(
         method = "method_11481(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2350;Z)Z",
-        at = @At(value = "INVOKE", target = "Lnet/minecraft/block/Block;dropStacks(Lnet/minecraft/block/BlockState;Lnet/minecraft/world/World;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/block/entity/BlockEntity;)V"),
+        at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2248;method_9610(Lnet/minecraft/class_2680;Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_2586;)V"),
         require = 0
     )
     private void tortaLor$noDrop_dropStacksWithBE(class_2680 state, class_1937 world, class_2338 pos, class_2586 be) {
