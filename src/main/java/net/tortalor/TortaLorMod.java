@@ -195,7 +195,7 @@ public class TortaLorMod implements ModInitializer {
         ModBlocks.registerBlocks();
         ModBlockEntities.registerBlockEntities();
 
-        ServerTickEvents.END_WORLD_TICK.register((ServerTickEvents.EndWorldTick) world -> {
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
             tickCollapsedPositions(world);
         });
 
@@ -211,7 +211,7 @@ public class TortaLorMod implements ModInitializer {
                 CRACKED_ICE_PLACED_KEY
         );
 
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40743).register((ItemGroupEvents.ModifyEntries) entries -> {
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40743).register(entries -> {
             entries.addAfter(class_1802.field_8426, ModBlocks.CRACKED_ICE_ITEM);
         });
 

@@ -436,6 +436,6 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
         // There is no side check, so the ticker is returned for client and server worlds alike.
         return validateTicker(type, ModBlockEntities.CRACKED_ICE_BLOCK_ENTITY,
                 (tickWorld, tickPos, tickState, tickBlockEntity) ->
-                        TortaLorBlockEntity.tick(tickWorld, tickPos, tickState, (TortaLorBlockEntity) tickBlockEntity));
+                        TortaLorBlockEntity.tick(tickWorld, tickPos, tickState, tickBlockEntity));
     }
 }

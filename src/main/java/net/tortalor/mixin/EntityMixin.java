@@ -34,7 +34,7 @@ public class EntityMixin {
         if (world == null || world.method_8608()) return;
 
         // 1. BOAT HANDLING
-        if ((Object) entity instanceof class_1690 boat) {
+        if (entity instanceof class_1690 boat) {
             double actualSpeed;
             double dx;
             double dz;
@@ -64,9 +64,9 @@ public class EntityMixin {
             this.tickBoatCracking(boat, actualSpeed, dx, dz);
 
             // 2. HORSE EXCLUSION & CINEMATIC SMASHING HANDLING
-        } else if ((Object) entity instanceof class_1496 horse) {
+        } else if (entity instanceof class_1496 horse) {
             // Keep tracking coordinates current while no player is riding
-            if (!((Object) horse.method_5642() instanceof class_1657)) {
+            if (!(horse.method_5642() instanceof class_1657)) {
                 // Tracking continues while no player rides, so the first ridden tick does not
                 // measure a stale jump.
                 tortaLor$lastX = horse.method_23317();

@@ -3,7 +3,6 @@ package net.tortalor.block.entity;
 import net.tortalor.TortaLorMod;
 import net.tortalor.block.TortaLorBlock;
 import net.minecraft.class_1937;
-import net.minecraft.class_1959;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
@@ -136,7 +135,7 @@ public class TortaLorBlockEntity extends class_2586 {
                 if (healInterval < 1) healInterval = 1; // At least one tick
 
                 // Cold biomes heal twice as fast
-                if (((class_1959) world.method_23753(pos).comp_349()).method_33599(pos)) {
+                if (world.method_23753(pos).comp_349().method_33599(pos)) {
                     // Halving turns 1 into 0, so the clamp is repeated below.
                     healInterval /= 2;
                 }
