@@ -1,7 +1,6 @@
 package net.tortalor.block.entity;
 
 import net.tortalor.block.ModBlocks;
-import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2591;
 import net.minecraft.class_2960;
@@ -19,7 +18,7 @@ public class ModBlockEntities {
         CRACKED_ICE_BLOCK_ENTITY = class_2378.method_10230(
                 class_7923.field_41181,
                 class_2960.method_43902("cracked_ice", "cracked_ice_be"),
-                class_2591.class_2592.method_20528(TortaLorBlockEntity::new, new class_2248[]{ModBlocks.CRACKED_ICE}).method_11034(null)
+                class_2591.class_2592.method_20528(TortaLorBlockEntity::new, ModBlocks.CRACKED_ICE).method_11034(null)
         );
     }
 }
