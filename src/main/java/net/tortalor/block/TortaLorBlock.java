@@ -273,8 +273,6 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
         if (isSprinting) speedFactor *= 1.8f;
 
         final float finalStressMultiplier = weightMultiplier * speedFactor;
-        // Lambdas need effectively final copies.
-        final boolean finalIsSprinting = isSprinting;
 
         // Apply crack to contact area
         class_238 box = entity.method_5829();
@@ -289,7 +287,7 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
                 class_2586 be = world.method_8321(targetPos);
                 if (be instanceof TortaLorBlockEntity iceBE) {
                     iceBE.resetStressTimer();
-                    iceBE.addCrackingStress(finalStressMultiplier, finalIsSprinting, true);
+                    iceBE.addCrackingStress(finalStressMultiplier, isSprinting, true);
                 }
             }
         });
@@ -396,13 +394,13 @@ public class TortaLorBlock extends class_2373 implements class_2343 {
                             // Floored box edges give every block column under the footprint. For
                             // example, x from 10.7 to 11.3 covers 10 and 11. An edge exactly on an
                             // integer also includes the next column.
-                            int minEckX = class_3532.method_15357(entityBox.field_1323);
-                            int maxEckX = class_3532.method_15357(entityBox.field_1320);
-                            int minEckZ = class_3532.method_15357(entityBox.field_1321);
-                            int maxEckZ = class_3532.method_15357(entityBox.field_1324);
+                            int minBlockX = class_3532.method_15357(entityBox.field_1323);
+                            int maxBlockX = class_3532.method_15357(entityBox.field_1320);
+                            int minBlockZ = class_3532.method_15357(entityBox.field_1321);
+                            int maxBlockZ = class_3532.method_15357(entityBox.field_1324);
                             int blockY = pos.method_10264();
-                            for (int ex = minEckX; ex <= maxEckX; ex++) {
-                                for (int ez = minEckZ; ez <= maxEckZ; ez++) {
+                            for (int ex = minBlockX; ex <= maxBlockX; ex++) {
+                                for (int ez = minBlockZ; ez <= maxBlockZ; ez++) {
                                     class_2338 targetPos = new class_2338(ex, blockY, ez);
                                     class_2680 borderState = world.method_8320(targetPos);
                                     // Only cracked ice at the same height and below stage 4 turns
