@@ -33,7 +33,7 @@ public class EntityMixin {
         class_1937 world = entity.method_37908();
         if (world == null || world.method_8608()) return;
 
-        // 1. BOAT HANDLING
+        // Boat handling
         if (entity instanceof class_1690 boat) {
             double actualSpeed;
             double dx;
@@ -63,7 +63,7 @@ public class EntityMixin {
             tortaLor$lastZ = boat.method_23321();
             this.tickBoatCracking(boat, actualSpeed, dx, dz);
 
-            // 2. HORSE EXCLUSION & CINEMATIC SMASHING HANDLING
+            // Horse handling
         } else if (entity instanceof class_1496 horse) {
             // Keep tracking coordinates current while no player is riding
             if (!(horse.method_5642() instanceof class_1657)) {
@@ -125,7 +125,7 @@ public class EntityMixin {
         int minZ = class_3532.method_15357(box.field_1321 - 0.3);
         int maxZ = class_3532.method_15357(box.field_1324 + 0.3);
 
-        // 1. Base Padded Sweep
+        // Padded sweep around the boat
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {
                 for (int z = minZ; z <= maxZ; z++) {
@@ -135,7 +135,7 @@ public class EntityMixin {
             }
         }
 
-        // 2. Wake Phase Sweep
+        // Wake sweep behind the boat
         if (actualSpeed > 0.08) {
             // Second sweep is shifted 1.5 blocks against the direction of travel with weight ×2.5.
             // A block in both sweeps is stressed twice in one tick.

@@ -97,7 +97,7 @@ public class TortaLorBlockEntity extends class_2586 {
     public static void tick(class_1937 world, class_2338 pos, class_2680 state, TortaLorBlockEntity be) {
         if (world.field_9236) return;
 
-        // 1. Handle Impending Collapse Structural Wind-up Delay
+        // Handle the impending collapse wind-up delay
         if (be.impendingCollapseTicks >= 0) {
             // A countdown of N fires on the Nth tick after scheduling.
             be.impendingCollapseTicks--;
@@ -109,7 +109,7 @@ public class TortaLorBlockEntity extends class_2586 {
             be.method_5431();
         }
 
-        // 2. Handle Self-Healing/Recovery Timer
+        // Handle the self-healing timer
         int stage = state.method_11654(TortaLorBlock.STAGE);
         // Stage 0 has nothing to heal, and blocks at stage 4 or with a collapse pending never
         // heal.
